@@ -1,0 +1,27 @@
+package com.zennolor.avc.vsbd.displaycontrollibrary;
+
+/**
+ * クラス名： LANコントローラAccount
+ */
+public class LanCtrlAccount extends CommandFunction {
+
+    /**
+     * The 37031 query with args[0] at bytes 16-19, low byte first. Any value is passed through.
+     */
+    @Override
+    public byte[] setReqData(int... args) {
+        CreateMsgData data = new CreateMsgData(49);
+        data.setMsgId(37031L);
+        data.seekIndex(12);
+        data.setParamLong((long) 4);
+        data.seekIndex(16);
+        data.setParamLong(args[0]);
+        data.seekIndex(44);
+        return data.getAllData();
+    }
+
+    @Override
+    public String replyString(byte[] reply) {
+        return new String(reply);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zennolor.avc.vsbd.displaycontrollibrary;
+
+/**
+ * クラス名： ネットワークトラフィック
+ */
+public class NetworkTraffic extends CommandFunction {
+    @Override
+    public byte[] setReqData(int... args) {
+        // Only 0 or 1 is accepted. It is sent at bytes 16-19 with the 37019 ID. Any other value
+        // builds the 37033 "Error" message instead.
+        if ((args[0]==0) || (args[0]==1)) {
+            CreateMsgData data = new CreateMsgData(49);
+            data.setMsgId(37019L);
+            data.seekIndex(12);
+            data.setParamLong((long) 4);
+            data.seekIndex(16);
+            data.setParamLong(args[0]);
+            data.seekIndex(44);
+            return data.getAllData();
+        } else {
+            CreateMsgData data = new CreateMsgData(49);
+            data.setMsgId(37033L);
+            data.seekIndex(12);
+            data.setParamLong((long) 5);
+            data.seekIndex(44);
+            data.setParamString("Error");
+            return data.getAllData();
+        }
+    }
+
+    @Override
+    public String replyString(byte[] reply) {
+        // The reply is returned unparsed.
+        return new String(reply);
+    }
+}

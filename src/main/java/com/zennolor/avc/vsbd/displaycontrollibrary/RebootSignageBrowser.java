@@ -1,0 +1,62 @@
+package com.zennolor.avc.vsbd.displaycontrollibrary;
+
+/**
+ * Reboot Signage Browserクラス.
+ */
+public class RebootSignageBrowser extends CommandFunction {
+
+    /**
+     * param[0] == 0 sends message id 37029 with size 4 and no text body. Other values send the
+     * error message with id 37033.
+     */
+    @Override
+    public byte[] setSetData(final int... param) {
+
+        byte[] requestMessage = null;
+
+        CreateMsgData data;
+
+        final int exe = 0;
+
+        if (param[exe] == 0) {
+
+            final int msgSize = 49;
+
+            data = new CreateMsgData(msgSize);
+
+            data.setMsgId(37029L);//reboot signage browser message
+
+            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.setParamLong(4L);//コマンドサイズセット
+            data.seekIndex(44);//メッセージ先頭にindex移動
+            requestMessage = data.getAllData();
+
+        } else {
+
+            final int msgSize = 49;
+
+            data = new CreateMsgData(msgSize);
+
+            data.setMsgId(37033L);//error message
+
+            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.setParamLong(5L);//コマンドサイズセット
+            data.seekIndex(44);//メッセージ先頭にindex移動
+
+            data.setParamString("Error");//入力エラー
+
+            requestMessage = data.getAllData();
+
+        }
+        return requestMessage;
+    }
+
+    /**
+     * The reply is returned unchanged as text.
+     */
+    @Override
+    public String replyString(final byte[] bytes) {
+
+        return new String(bytes);
+    }
+}

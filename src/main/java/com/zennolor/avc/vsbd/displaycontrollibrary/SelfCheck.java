@@ -1,0 +1,51 @@
+package com.zennolor.avc.vsbd.displaycontrollibrary;
+
+/**
+ * セルフチェッククラス.
+ */
+public class SelfCheck extends CommandFunction {
+
+    /**
+     * param is ignored and the query is always built. 9 = STX + "QVX:SDB" + ETX.
+     */
+    @Override
+    public byte[] setReqData(final int... param) {
+
+        byte[] requestMessage = null;
+
+        CreateMsgData data;
+
+        final int msgParamSize = 9;//セルフチェック読み出しコマンド＝9バイト
+        final int msgSize = 44 + msgParamSize;
+
+        data = new CreateMsgData(msgSize);
+        data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+        data.setParamLong(msgParamSize);//コマンドサイズセット
+        data.seekIndex(44);//メッセージ先頭にindex移動
+
+        data.setParamByte((byte) 2);//STX
+        data.setParamString("QVX:SDB");//セルフチェック読み出しコマンド
+        data.setParamByte((byte) 3);//ETX
+
+        requestMessage = data.getAllData();
+
+        return requestMessage;
+    }
+
+    @Override
+    public String replyString(final byte[] bytes) {
+
+        String tmp = null;
+        String strMsg = null;
+
+        tmp = new String(bytes);
+        strMsg = "Error";
+
+        // Returns everything after the first 7 chars with no prefix check. This call is not
+        // guarded, so a reply shorter than 7 chars throws.
+        if (getRequest()) {
+            strMsg = tmp.substring(7);
+        }
+        return strMsg;
+    }
+}

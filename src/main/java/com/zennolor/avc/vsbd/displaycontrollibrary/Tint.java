@@ -1,0 +1,88 @@
+package com.zennolor.avc.vsbd.displaycontrollibrary;
+
+/**
+ * 色合いクラス.
+ */
+public class Tint extends CommandFunction {
+
+	@Override
+	public byte[] setSetData(final int... param) {
+
+		// 12 = STX + "VPC:TIN" (7) + three chars + ETX.
+		final int msgParamSize = 12;//色合い設定コマンド注2＝12バイト
+		final int msgSize = 44 + msgParamSize;
+
+		int mode = 0;
+
+		CreateMsgData data = new CreateMsgData(msgSize);
+		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.setParamLong(msgParamSize);//コマンドサイズセット
+		data.seekIndex(44);//メッセージ先頭にindex移動
+
+		data.setParamByte((byte) 2);//STX
+		data.setParamString("VPC:TIN");//色合い設定コマンド
+
+		// Values up to 100 are zero-padded to three chars: 7 gives "007" and -5 gives "-05".
+		// Values above 100 append nothing.
+		if (param[mode] <= 100) {
+			data.setParamString(String.format("%03d",param[mode]));//セットする色合いパラメタ値 格納文字数3バイト
+		} else {
+			data.setParamString("");
+		}
+		data.setParamByte((byte) 3);//ETX
+
+		return data.getAllData();
+	}
+
+	@Override
+	public byte[] setReqData(final int... param) {
+
+		final int msgParamSize = 9;//色合い読み出しコマンド
+		final int msgSize = 44 + msgParamSize;
+
+		CreateMsgData data = new CreateMsgData(msgSize);
+		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.setParamLong(msgParamSize);//コマンドサイズセット
+		data.seekIndex(44);//メッセージ先頭にindex移動
+
+		data.setParamByte((byte) 2);//STX
+		data.setParamString("QPC:TIN");//色合い読み出しコマンド
+		data.setParamByte((byte) 3);//ETX
+
+		return data.getAllData();
+	}
+
+	@Override
+	public String replyString(final byte[] bytes) {
+
+		int startIndex = 0;
+		String tmp = null;
+		String strMsg = null;
+		int data;
+
+		tmp = new String(bytes);
+		strMsg = "Error";
+
+		if (getRequest()) {
+
+			// A reply without ':' leaves a single element, so reading index 1 throws, and that
+			// exception is not caught here.
+			String[] splitText = tmp.split(":",0);
+
+			// The second part, with its digits removed, must be "TIN". "QPC:TIN050" gives "50". A
+			// part of "TIN" with no digits makes parseInt throw. Values outside 0 to 100 give
+			// "Error".
+			if (splitText[startIndex].equals("QPC") && splitText[startIndex+1].replaceAll("\\d", "").equals("TIN")) {
+			 	data = Integer.parseInt(splitText[startIndex+1].replaceAll("\\D", ""));
+			 	if (data >= 0 && data <= 100) {
+			 		strMsg = String.format("%d",data);
+			 	}
+			}
+		} else {
+			if (tmp.equals("VPC")) {
+				strMsg = "OK";//OK
+			}
+		}
+		return strMsg;
+	}
+}
