@@ -839,6 +839,17 @@ public class DisplayControl {
 		check.start();
 	}
 
+	//=================================[BaudrateSetting]========================
+    /// ボーレート設定の要求メッセージを作成する
+	public void setBaudrateSetting(int mode) {
+		BaudrateSetting instance = new BaudrateSetting();
+		instance.setRequest(false);
+		MakeMessageThread tmpThread = new MakeMessageThread(instance, mode);
+		tmpThread.start();
+		TimeOutCheck check = new TimeOutCheck(tmpThread, 5000);
+		check.start();
+	}
+
 	//=================================[OsdMenuOff]========================
     /// OSDオフ有効無効設定の要求メッセージを作成する
 	public void setOsdMenuOff(int data) {

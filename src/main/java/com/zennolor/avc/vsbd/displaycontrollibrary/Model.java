@@ -11,7 +11,7 @@ public class Model extends CommandFunction {
         if(args[0]==0) {
             CreateMsgData data = new CreateMsgData(49);
             data.seekIndex(12);
-            data.setParamLong((long) 9);
+            data.setParamLong((long) 5);
             data.seekIndex(44);
             data.setParamByte((byte) 0x02);
             data.setParamString("QID");

@@ -19,7 +19,7 @@ public class PowerOff extends CommandFunction {
 
         if (param[exe] == 0) {
 
-            final int msgParamSize = 13;//電源OFFコマンド＝13バイト
+            final int msgParamSize = 5;//電源OFFコマンド＝5バイト
             // 49 = 44-byte header + STX, "POF", ETX.
             final int msgSize = 49;
 
