@@ -3,56 +3,9 @@ package com.zennolor.avc.vsbd.displaycontrollibrary;
 /**
  * 音量アップクラス.
  */
-public class VolumeUp extends CommandFunction {
+public class VolumeUp extends VolumeStep {
 
-    /**
-     * param[0] == 0 builds AUU, one step of the volume. Any other value yields the generic error
-     * message with id 37033.
-     */
-    @Override
-    public byte[] setSetData(final int... param) {
-
-        CreateMsgData data;
-
-        if (param[0] == 0) {
-
-            // 5 = STX + "AUU" + ETX, so the buffer is 49 bytes.
-            final int msgParamSize = 5;//音量アップコマンド＝5バイト
-
-            data = new CreateMsgData(44 + msgParamSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
-            data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
-
-            data.setParamByte((byte) 2);//STX
-            data.setParamString("AUU");//音量アップコマンド
-            data.setParamByte((byte) 3);//ETX
-
-        } else {
-
-            data = new CreateMsgData(49);
-
-            data.setMsgId(37033L);//error message
-
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
-            data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
-
-            data.setParamString("Error");//入力エラー
-
-        }
-        return data.getAllData();
-    }
-
-    /**
-     * When getRequest() is true this always answers "NG". Otherwise only an exact "AUU" is OK.
-     */
-    @Override
-    public String replyString(final byte[] bytes) {
-
-        if (getRequest()) {
-            return "NG";
-        }
-        return new String(bytes).equals("AUU") ? "OK" : "Error";
+    public VolumeUp() {
+        super("AUU");//音量アップコマンド
     }
 }
