@@ -160,7 +160,7 @@ public final class SubmdStandIn implements Closeable {
 	}
 
 	/** The reply text to one request, framed by its header. */
-	synchronized String answer(byte[] request) {
+	private synchronized String answer(byte[] request) {
 		if (request.length < HEADER) {
 			return "Error";
 		}
