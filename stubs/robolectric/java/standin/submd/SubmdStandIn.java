@@ -48,21 +48,24 @@ public final class SubmdStandIn implements Closeable {
 
 	/**
 	 * A setting: the set command's prefix, the query that reads it (none for set-only ones), the
-	 * reply's prefix, the values that a set takes and the value the display starts with.
+	 * values that a set takes and the value the display starts with.
 	 */
 	private static final class Setting {
 		final String set;
 		final String query;
-		final String reply;
 		final String values;
 		final String initial;
 
-		Setting(String set, String query, String reply, String values, String initial) {
+		Setting(String set, String query, String values, String initial) {
 			this.set = set;
 			this.query = query;
-			this.reply = reply;
 			this.values = values;
 			this.initial = initial;
+		}
+
+		/** What a query answers before the value: a three-letter query and ':', or a longer query. */
+		String reply() {
+			return query.length() == 3 ? query + ":" : query;
 		}
 
 		/** Where the display keeps the value: under its query, or its set command if it has none. */
@@ -72,29 +75,29 @@ public final class SubmdStandIn implements Closeable {
 	}
 
 	private static final List<Setting> SETTINGS = List.of(
-			new Setting("VPC:BLK", "QPC:BLK", "QPC:BLK", LEVEL, "050"),
-			new Setting("VPC:PIC", "QPC:PIC", "QPC:PIC", LEVEL, "050"),
-			new Setting("VPC:COL", "QPC:COL", "QPC:COL", LEVEL, "050"),
-			new Setting("VPC:TIN", "QPC:TIN", "QPC:TIN", LEVEL, "050"),
-			new Setting("VPC:SHP", "QPC:SHP", "QPC:SHP", LEVEL, "050"),
-			new Setting("VPC:BLT", "QPC:BLT", "QPC:BLT", LEVEL, "100"),
-			new Setting("VPC:MEN", "QPC:MEN", "QPC:MEN", "VIV|NAT|STD|SUV|GRH|DCM", "STD"),
-			new Setting("VPC:TMP", "QPC:TMP", "QPC:TMP", "032|040|050|056|065|075|093|107|NTV|U01|U02", "065"),
-			new Setting("VWB:GMM", "QWB:GMM", "QWB:GMM", "20|21|22|24|26|DC", "22"),
-			new Setting("DGE:HPO", "QGE:HPO", "QGE:HPO", POSITION, "0000"),
-			new Setting("DGE:HSZ", "QGE:HSZ", "QGE:HSZ", POSITION, "0000"),
-			new Setting("DGE:VPO", "QGE:VPO", "QGE:VPO", POSITION, "0000"),
-			new Setting("DGE:VSZ", "QGE:VSZ", "QGE:VSZ", POSITION, "0000"),
-			new Setting("IMS:", "QMI", "QMI:", "HM1|HM2|DV1|PC1|YP1|VD1|UD1|OP1", "HM1"),
-			new Setting("AMT:", "QAM", "QAM:", SWITCH, "0"),
-			new Setting("VMT:", "QVM", "QVM:", SWITCH, "0"),
-			new Setting("OMT:", "QMT", "QMT:", "00|01|10|11", "00"),
-			new Setting("AVL:", "QAV", "QAV:", LEVEL, "020"),
-			new Setting("OSP:OSD", "QSP:OSD", "QSP:OSD", SWITCH, "1"),
-			new Setting("MDC:EXP", "QDC:EXP", "QDC:EXP", "\\d{14}", "10101001001001"),
-			new Setting("SSU:ECS", "QSU:ECS", "QSU:ECS", SWITCH, "0"),
-			new Setting("SSU:ECO", "QSU:ECO", "QSU:ECO", SWITCH, "0"),
-			new Setting("G$E:B", null, null, "\\d", "0"));
+			new Setting("VPC:BLK", "QPC:BLK", LEVEL, "050"),
+			new Setting("VPC:PIC", "QPC:PIC", LEVEL, "050"),
+			new Setting("VPC:COL", "QPC:COL", LEVEL, "050"),
+			new Setting("VPC:TIN", "QPC:TIN", LEVEL, "050"),
+			new Setting("VPC:SHP", "QPC:SHP", LEVEL, "050"),
+			new Setting("VPC:BLT", "QPC:BLT", LEVEL, "100"),
+			new Setting("VPC:MEN", "QPC:MEN", "VIV|NAT|STD|SUV|GRH|DCM", "STD"),
+			new Setting("VPC:TMP", "QPC:TMP", "032|040|050|056|065|075|093|107|NTV|U01|U02", "065"),
+			new Setting("VWB:GMM", "QWB:GMM", "20|21|22|24|26|DC", "22"),
+			new Setting("DGE:HPO", "QGE:HPO", POSITION, "0000"),
+			new Setting("DGE:HSZ", "QGE:HSZ", POSITION, "0000"),
+			new Setting("DGE:VPO", "QGE:VPO", POSITION, "0000"),
+			new Setting("DGE:VSZ", "QGE:VSZ", POSITION, "0000"),
+			new Setting("IMS:", "QMI", "HM1|HM2|DV1|PC1|YP1|VD1|UD1|OP1", "HM1"),
+			new Setting("AMT:", "QAM", SWITCH, "0"),
+			new Setting("VMT:", "QVM", SWITCH, "0"),
+			new Setting("OMT:", "QMT", "00|01|10|11", "00"),
+			new Setting("AVL:", "QAV", LEVEL, "020"),
+			new Setting("OSP:OSD", "QSP:OSD", SWITCH, "1"),
+			new Setting("MDC:EXP", "QDC:EXP", "\\d{14}", "10101001001001"),
+			new Setting("SSU:ECS", "QSU:ECS", SWITCH, "0"),
+			new Setting("SSU:ECO", "QSU:ECO", SWITCH, "0"),
+			new Setting("G$E:B", null, "\\d", "0"));
 
 	private final Path folder;
 	private final Properties values;
@@ -257,7 +260,7 @@ public final class SubmdStandIn implements Closeable {
 	private String setting(String command) {
 		for (Setting setting : SETTINGS) {
 			if (command.equals(setting.query)) {
-				return setting.reply + state.get(setting.query);
+				return setting.reply() + state.get(setting.query);
 			}
 			if (command.startsWith(setting.set)) {
 				String value = command.substring(setting.set.length());
