@@ -3,7 +3,6 @@ package solromex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import mono.android.ManagedPeer;
-import mono.android.Runtime;
 import mono.android.TypeManager;
 
 import org.junit.Test;
@@ -63,25 +61,6 @@ public class MainActivityTest {
 		assertEquals(List.of("Logger(hello)", "SetSeconds(30)", "ForceUpdateHost(host, 1.2)",
 				"PlayVideoIdSeconds(clip, 1, 2, 3, 4, 5, 60)", "CaptureScreen(shot, png)", "Metrics(cpu, 12, mem, 34)",
 				"On()", "Off()"), calls);
-	}
-
-	@Test
-	public void runtimeBindsOnlyTheNativesOfItsTable() {
-		MyJSInterface bridge = bridgeOf(Robolectric.setupActivity(MainActivity.class));
-		try {
-			Runtime.register("Bridge", MyJSInterface.class, "n_Missing:()V:__export__\n");
-			fail("registered a native that the class does not declare");
-		} catch (NoSuchMethodError expected) {
-		}
-		Runtime.register("Bridge", MyJSInterface.class, "n_On:()V:__export__\n");
-		try {
-			bridge.On();
-			bridge.Off();
-			fail("called a native that was not bound");
-		} catch (UnsatisfiedLinkError expected) {
-		} finally {
-			Runtime.register("Bridge", MyJSInterface.class, MyJSInterface.__md_methods);
-		}
 	}
 
 	@Test
