@@ -2,6 +2,21 @@ package com.zennolor.avc.vsbd.displaycontrollibrary;
 
 public class AudioMute extends CommandFunction
 {
+	/** The set and query commands: AMT and QAM here, VMT and QVM for VideoMute. */
+	private final String setCommand;
+	private final String queryCommand;
+
+	public AudioMute()
+	{
+		this("AMT", "QAM");
+	}
+
+	AudioMute( String setCommand, String queryCommand )
+	{
+		this.setCommand = setCommand;
+		this.queryCommand = queryCommand;
+	}
+
 	/**
 	 * Only 0 and 1 are valid. Any other value builds the error message instead.
 	 */
@@ -15,10 +30,10 @@ public class AudioMute extends CommandFunction
 		switch(i[0])
 		{
 		case 0:
-			AMT_STRING = "AMT:0";
+			AMT_STRING = setCommand + ":0";
 			break;
 		case 1:
-			AMT_STRING = "AMT:1";
+			AMT_STRING = setCommand + ":1";
 			break;
 		default:
 			NOT_EXSIST = true;
@@ -67,7 +82,7 @@ public class AudioMute extends CommandFunction
 		switch(i[0])
 		{
 		case 0:
-			QMT_STRING = "QAM";
+			QMT_STRING = queryCommand;
 			break;
 		default:
 			NOT_EXSIST = true;
@@ -108,11 +123,11 @@ public class AudioMute extends CommandFunction
 		
 		if( getRequest() == true )
 		{
-			if(ret_str.equals("QAM:0"))
+			if(ret_str.equals(queryCommand + ":0"))
 			{
 				status = "OFF";
 			}
-			else if(ret_str.equals("QAM:1"))
+			else if(ret_str.equals(queryCommand + ":1"))
 			{
 				status = "ON";
 			}
@@ -121,7 +136,7 @@ public class AudioMute extends CommandFunction
 		{
 			// A set is acknowledged only by the bare AMT echo. Anything else, including extra
 			// text, gives Error.
-			if(ret_str.equals("AMT"))
+			if(ret_str.equals(setCommand))
 			{
 				status = "OK";
 			}

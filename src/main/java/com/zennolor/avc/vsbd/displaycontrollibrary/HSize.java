@@ -4,6 +4,17 @@ package com.zennolor.avc.vsbd.displaycontrollibrary;
  * クラス名：水平サイズ
  */
 public class HSize extends CommandFunction {
+    /** The size item of the geometry commands: HSZ here, VSZ for VSize. */
+    private final String item;
+
+    public HSize() {
+        this("HSZ");
+    }
+
+    HSize(String item) {
+        this.item = item;
+    }
+
     /**
      * 機能： 水平サイズの値を設定するためのコマンド情報を生成する。
      *
@@ -22,7 +33,7 @@ public class HSize extends CommandFunction {
         sndData.setParamLong(paramLong);
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
-        sndData.setParamString("DGE:HSZ");
+        sndData.setParamString("DGE:" + item);
         String string;
         // "%04d" keeps signed values at four chars: -5 becomes "-005" and 100 becomes "0100".
         // Values above 100 send nothing.
@@ -45,7 +56,7 @@ public class HSize extends CommandFunction {
         sndData.setParamLong(paramLong);
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
-        sndData.setParamString("QGE:HSZ");
+        sndData.setParamString("QGE:" + item);
         sndData.setParamByte((byte) 0x03);
         return sndData.getAllData();
     }
@@ -61,7 +72,7 @@ public class HSize extends CommandFunction {
         if (getRequest()) {
             String[] arr = text.split(":", 0);
             // Expects "QGE:HSZ" followed by four chars. "QGE:HSZ0020" gives 20.
-            if ((arr[0].equals("QGE") && arr[1].substring(0, 3).equals("HSZ"))) {
+            if ((arr[0].equals("QGE") && arr[1].substring(0, 3).equals(item))) {
                 int number = Integer.parseInt(arr[1].substring(3, 7));
                 // int型を文字列で判断する
                 // 要求範囲内ならば文字列に変換して返す

@@ -1,88 +1,11 @@
 package com.zennolor.avc.vsbd.displaycontrollibrary;
 
 /**
- * クラス名：垂直サイズ
+ * クラス名：垂直サイズ. HSize's forms with the VSZ item.
  */
-public class VSize extends CommandFunction {
-    /**
-     * 機能： 垂直サイズの値を設定するためのコマンド情報を生成する。
-     *
-     * @return 　コマンド情報
-     */
-    @Override
-    public byte[] setSetData(int... args)
-    {
-        // 1.1	表示制御コマンド送信
-        // メッセージBody
-        CreateMsgData sndData = new CreateMsgData(57);
-        // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
-        // 13 = 0x02, "DGE:VSZ" (7), four chars and 0x03. 57 = 44 + 13.
-        Long paramLong = (long) 13;
-        sndData.setParamLong(paramLong);
-        sndData.seekIndex(44);
-        sndData.setParamByte((byte) 0x02);
-        sndData.setParamString("DGE:VSZ");
-        String string;
-        // "%04d" keeps signed values at four chars: -5 becomes "-005" and 100 becomes "0100".
-        // Values above 100 send nothing.
-        string = (args[0] <= 100) ? String.format("%04d", args[0]) : "";
-        sndData.setParamString(string);
-        sndData.setParamByte((byte) 0x03);
-        return sndData.getAllData();
-    }
+public class VSize extends HSize {
 
-
-    /**
-     * 機能： 垂直サイズの値を取得するためのコマンド情報を生成する。
-     * @return　コマンド情報
-     */
-    @Override
-    public byte[] setReqData(int... args) {
-        CreateMsgData sndData = new CreateMsgData(53);
-        sndData.seekIndex(12);
-        Long paramLong = (long) 9;
-        sndData.setParamLong(paramLong);
-        sndData.seekIndex(44);
-        sndData.setParamByte((byte) 0x02);
-        sndData.setParamString("QGE:VSZ");
-        sndData.setParamByte((byte) 0x03);
-        return sndData.getAllData();
-    }
-
-    /**
-     * 機能：　表示装置からの返信コマンドを解析し、垂直サイズの値、OK or Errorを返す。
-     * @return　リプライ結果を判断して返す。
-     */
-    @Override
-    public String replyString(byte[] reply) {
-        String text = new String(reply);
-        String strForResult;
-        if (getRequest()) {
-            String[] arr = text.split(":", 0);
-            // Expects "QGE:VSZ" followed by four chars. "QGE:VSZ0020" gives 20.
-            if ((arr[0].equals("QGE") && arr[1].substring(0, 3).equals("VSZ"))) {
-                int number = Integer.parseInt(arr[1].substring(3, 7));
-                // int型を文字列で判断する
-                // 要求範囲内ならば文字列に変換して返す
-                // 要求範囲外ならばErrorを返す
-                if ((number <= 100)&&(number >= -100)) {
-                    strForResult = String.format("%d", number);
-                } else {
-                    strForResult = "Error";
-                }
-            }else
-            {
-                strForResult = "Error";
-            }
-            return strForResult;
-        }else{
-            // A set succeeds only on exactly "DGE".
-            if (text.equals("DGE")) {
-                return "OK";
-            } else {
-                return "Error";
-            }
-        }
+    public VSize() {
+        super("VSZ");
     }
 }
