@@ -134,8 +134,8 @@ public class AudioMute extends CommandFunction
 		}
 		else
 		{
-			// A set is acknowledged only by the bare AMT echo. Anything else, including extra
-			// text, gives Error.
+			// A set is acknowledged only by the bare echo of the set command (AMT, or VMT for
+			// VideoMute). Anything else, including extra text, gives Error.
 			if(ret_str.equals(setCommand))
 			{
 				status = "OK";
