@@ -1,6 +1,7 @@
 /*
  * Stand-in for android.net.LocalServerSocket under Robolectric, the host here, whose own fails
  * with "socket not created": a Robolectric shadow over a JDK UNIX-domain server socket channel.
+ * As on Android, a name that a server socket of this process holds cannot be bound again.
  */
 package standin.android.net;
 
@@ -11,6 +12,8 @@ import java.io.IOException;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -18,13 +21,23 @@ import org.robolectric.shadow.api.Shadow;
 
 @Implements(LocalServerSocket.class)
 public class ShadowLocalServerSocket {
+	private static final Set<Path> BOUND = ConcurrentHashMap.newKeySet();
+
 	private Path path;
 	private ServerSocketChannel channel;
 
 	@Implementation
 	protected void __constructor__(String name) throws IOException {
 		path = LocalSocketFiles.path(name);
-		channel = LocalSocketFiles.listen(name);
+		if (!BOUND.add(path)) {
+			throw new IOException("Address already in use");
+		}
+		try {
+			channel = LocalSocketFiles.listen(name);
+		} catch (IOException e) {
+			BOUND.remove(path);
+			throw e;
+		}
 	}
 
 	@Implementation
@@ -37,7 +50,10 @@ public class ShadowLocalServerSocket {
 
 	@Implementation
 	protected void close() throws IOException {
-		channel.close();
-		Files.deleteIfExists(path);
+		if (channel.isOpen()) {
+			channel.close();
+			Files.deleteIfExists(path);
+			BOUND.remove(path);
+		}
 	}
 }

@@ -22,6 +22,8 @@ public class DisplayControl {
 	private LocalSocket mLocalSocket = null;
 	private LocalSocket mLocalSocket2 = null;
 	private LocalServerSocket mLocalServerSocket = null;
+	private Thread mReceiver = null; ///< the worker waiting in accept() for its reply
+	private final Object mReceiverLock = new Object();
 	private Thread mLooper = null;
 	private Handler mHandler;
 
@@ -1018,27 +1020,38 @@ public class DisplayControl {
      */
     public synchronized void recvMessage(CommandFunction instance) {
 		try {
-			// The reply listener is opened after sendMessage returns. Both methods are
-			// synchronized on this object, so one request's send and receive run before another
-			// request's send.
+			// The reply listener is opened after sendMessage returns. The workers call both
+			// methods inside one block synchronized on this object, so one request's send and
+			// receive run before another request's send.
 			mLocalServerSocket = new LocalServerSocket(SERVER_SOCKET_NAME);
 		} catch (IOException e1) {
-			// If the listener cannot be opened, the exception is printed and the method goes on to
-			// accept() with the current mLocalServerSocket value.
+			// If the listener cannot be opened, no reply can arrive: the request ends as a
+			// timeout at once.
 			e1.printStackTrace();
+			rplString = "TIMEOUT";
+			mHandler.sendEmptyMessage(0);
+			return;
 		}
 		try {
+			synchronized (mReceiverLock) {
+				mReceiver = Thread.currentThread();
+			}
 			// accept() blocks until the reply or TimeOutCheck's timeout marker connects. The lock
 			// on this object is held for that whole time.
 			mLocalSocket2 = mLocalServerSocket.accept();
-			// Reads until the peer closes the connection. Each read writes from index 0 of the
-			// same 512-byte buffer, so the parsing below sees the last chunk read, laid over any
-			// earlier bytes.
-			while (mLocalSocket2.getInputStream().read(buffer) != -1) {
+			// Reads until the peer closes the connection or the 512-byte buffer is full, each
+			// read going on after the bytes already read.
+			int length = 0;
+			int count;
+			while ((count = mLocalSocket2.getInputStream().read(buffer, length, buffer.length - length)) > 0) {
 				// 接続が閉じられるまで読み込む
+				length += count;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		synchronized (mReceiverLock) {
+			mReceiver = null;
 		}
 		try {
 			// Both sockets are closed after every reply, so each request binds the listener name
@@ -1053,7 +1066,7 @@ public class DisplayControl {
 			byte[] decs = java.util.Arrays.copyOfRange(buffer, 0, 7);
 			// A reply starting with these 7 bytes is treated as the timeout marker. TimeOutCheck
 			// writes it when the worker is still alive after its limit. buffer is not cleared
-			// between requests, so this looks only at what the latest read wrote.
+			// between requests, so this looks only at the start of the latest reply.
 			if( new String(decs).equals("timeout") ) {
 				rplString = "TIMEOUT";
 			} else {
@@ -1125,28 +1138,40 @@ public class DisplayControl {
 
 			if( thread != null ) {
 				// Nothing is sent if the worker already finished, so a reply that arrives within
-				// the limit is never overwritten by "timeout".
-				if( thread.isAlive() ) {
-					try {
-						mLocalSocket = new LocalSocket();
-						// The single-argument LocalSocketAddress uses the abstract namespace,
-						// which is where LocalServerSocket(String) binds. This is what reaches the
-						// listener opened in recvMessage, unlike the filesystem address used for
-						// requests.
-						LocalSocketAddress addr = new LocalSocketAddress(SERVER_SOCKET_NAME);
-						mLocalSocket.connect(addr);
-						// "timeout" + 終端
-						byte code[] = {0x74, 0x69, 0x6d, 0x65, 0x6f, 0x75, 0x74, 0x00 };
-						// The 8 bytes written here are what recvMessage reads; only the first 7
-						// are compared there.
-						mLocalSocket.getOutputStream().write(code);
-					} catch (IOException e) {
-						e.printStackTrace();
+				// the limit is never overwritten by "timeout". A worker still waiting behind
+				// another request is checked again until it waits in accept() itself, so the
+				// marker reaches its own listener.
+				while( thread.isAlive() ) {
+					synchronized (mReceiverLock) {
+						if( mReceiver == thread ) {
+							LocalSocket socket = new LocalSocket();
+							try {
+								// The single-argument LocalSocketAddress uses the abstract namespace,
+								// which is where LocalServerSocket(String) binds. This is what reaches
+								// the listener opened in recvMessage, unlike the filesystem address
+								// used for requests.
+								LocalSocketAddress addr = new LocalSocketAddress(SERVER_SOCKET_NAME);
+								socket.connect(addr);
+								// "timeout" + 終端
+								byte code[] = {0x74, 0x69, 0x6d, 0x65, 0x6f, 0x75, 0x74, 0x00 };
+								// The 8 bytes written here are what recvMessage reads; only the
+								// first 7 are compared there.
+								socket.getOutputStream().write(code);
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							try {
+								// Closing makes read() in recvMessage return -1, which ends its loop.
+								socket.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							return;
+						}
 					}
 					try {
-						// Closing makes read() in recvMessage return -1, which ends its loop.
-						mLocalSocket.close();
-					} catch (IOException e) {
+						sleep(10);
+					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
@@ -1187,8 +1212,10 @@ public class DisplayControl {
 			}
 			// Sending comes before receiving. recvMessage then blocks until a reply or the timeout
 			// marker arrives.
-			sendMessage(msg);
-			recvMessage(instance);
+			synchronized (DisplayControl.this) {
+				sendMessage(msg);
+				recvMessage(instance);
+			}
 		}
 	}
 	/**
@@ -1206,8 +1233,10 @@ public class DisplayControl {
 			byte[] msg;
 			// Always builds set data; getRequest() is not consulted for through commands.
 			msg = instance.setSetData(mode);
-			sendMessage(msg);
-			recvMessage(instance);
+			synchronized (DisplayControl.this) {
+				sendMessage(msg);
+				recvMessage(instance);
+			}
 		}
 	}
 	/**
@@ -1230,8 +1259,10 @@ public class DisplayControl {
 			} else {
 				msg = instance.setSetData(mode);
 			}
-			sendMessage(msg);
-			recvMessage(instance);
+			synchronized (DisplayControl.this) {
+				sendMessage(msg);
+				recvMessage(instance);
+			}
 		}
 	}
 

@@ -10,6 +10,13 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.Channels;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.Consumer;
@@ -35,6 +42,7 @@ public class DisplayControlTest {
 	private SubmdStandIn display;
 	private DisplayControl control;
 	private volatile boolean answered;
+	private volatile int timeouts;
 
 	@Before
 	public void startDisplay() throws IOException {
@@ -241,5 +249,61 @@ public class DisplayControlTest {
 	public void noDisplayAnswersTimeout() throws IOException {
 		display.close();
 		assertEquals("TIMEOUT", call(c -> c.getPowerStatus(0)));
+	}
+
+	@Test
+	public void requestsIssuedTogetherWithNoDisplayEachTimeOut() throws IOException {
+		display.close();
+		control.setCallbackListener(() -> timeouts += "TIMEOUT".equals(control.getCallbackMsg()) ? 1 : 0);
+		control.getPowerStatus(0);
+		control.getBrightness(0);
+		long deadline = System.currentTimeMillis() + 20_000;
+		while (timeouts < 2 && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.yield();
+		}
+		assertEquals(2, timeouts);
+	}
+
+	@Test
+	public void secondInstanceThatCannotOpenTheReplyListenerIsAnsweredTimeout() throws IOException {
+		display.close();
+		DisplayControl first = control;
+		first.getPowerStatus(0);
+		while (!Files.exists(LocalSocketFiles.path(SubmdStandIn.REPLY_SOCKET))) {
+			Thread.yield();
+		}
+		control = new DisplayControl();
+		control.setCallbackListener(() -> answered = true);
+		assertEquals("TIMEOUT", call(c -> c.getBrightness(0)));
+		control = first;
+		assertEquals("TIMEOUT", call(c -> { }));
+	}
+
+	@Test
+	public void replyWrittenInTwoPartsIsReadWhole() throws Exception {
+		display.close();
+		try (ServerSocketChannel daemon = LocalSocketFiles.listen(SubmdStandIn.REQUEST_SOCKET)) {
+			Thread answer = new Thread(() -> {
+				try (SocketChannel request = daemon.accept()) {
+					Channels.newInputStream(request).readAllBytes();
+					byte[] text = "\2QPC:BLK042\3".getBytes(StandardCharsets.US_ASCII);
+					ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).putInt(0, 0x903C).putInt(12, text.length);
+					while (!Files.exists(LocalSocketFiles.path(SubmdStandIn.REPLY_SOCKET))) {
+						Thread.sleep(10);
+					}
+					try (SocketChannel reply = LocalSocketFiles.connect(SubmdStandIn.REPLY_SOCKET)) {
+						reply.write(header);
+						Thread.sleep(200);
+						reply.write(ByteBuffer.wrap(text));
+					}
+				} catch (IOException | InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			});
+			answer.start();
+			assertEquals("42", call(c -> c.getBrightness(0)));
+			answer.join();
+		}
 	}
 }
