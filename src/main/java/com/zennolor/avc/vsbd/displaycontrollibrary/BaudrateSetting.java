@@ -12,7 +12,7 @@ public class BaudrateSetting extends CommandFunction
     public byte[] setSetData( int... i )
     {
     	byte[] data;
-    	CreateMsgData param = new CreateMsgData(53);
+    	CreateMsgData param = new CreateMsgData(52);
         param.seekIndex(PARAM3);
         param.setParamLong(8L);
         param.seekIndex(ADDITIONAL);
@@ -29,7 +29,11 @@ public class BaudrateSetting extends CommandFunction
 	public String replyString( byte[] data )
 	{		
 		String ret_str = new String(data);
-		// A reply shorter than three characters throws here, before the prefix check.
+		// A reply shorter than three characters is NG.
+		if(ret_str.length() < 3)
+		{
+			return "NG";
+		}
 		Log.d("DomainSocketTest", ret_str.substring(1,3));
     	String status = "NG";
     	

@@ -26,8 +26,8 @@ public class HPosition extends CommandFunction{
         sndData.setParamString("DGE:HPO");
         String string;
         // "%04d" keeps signed values at four chars: -5 becomes "-005" and 100 becomes "0100".
-        // Values above 100 send nothing.
-        string = (args[0] <= 100) ? String.format("%04d", args[0]) : "";
+        // Values outside -100 to 100 send nothing.
+        string = (args[0] >= -100 && args[0] <= 100) ? String.format("%04d", args[0]) : "";
         sndData.setParamString(string);
         sndData.setParamByte((byte) 0x03);
         return sndData.getAllData();
@@ -62,8 +62,9 @@ public class HPosition extends CommandFunction{
 
         if (getRequest()) {
             String[] arr = text.split(":", 0);
-            // Expects "QGE:HPO" followed by four chars. "QGE:HPO-050" gives -50.
-            if ((arr[0].equals("QGE") && arr[1].substring(0, 3).equals("HPO"))) {
+            // Expects "QGE:HPO" followed by four chars. "QGE:HPO-050" gives -50; anything else,
+            // such as a reply without ':' or digits, is an Error.
+            if ((arr.length > 1 && arr[0].equals("QGE") && arr[1].matches("HPO[-\\d]\\d{3}.*"))) {
                 int number = Integer.parseInt(arr[1].substring(3, 7));
                 // int型を文字列で判断する
                 // 要求範囲内ならば文字列に変換して返す

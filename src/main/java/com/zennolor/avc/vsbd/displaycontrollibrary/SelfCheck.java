@@ -41,9 +41,8 @@ public class SelfCheck extends CommandFunction {
         tmp = new String(bytes);
         strMsg = "Error";
 
-        // Returns everything after the first 7 chars with no prefix check. This call is not
-        // guarded, so a reply shorter than 7 chars throws.
-        if (getRequest()) {
+        // Returns everything after the "QVX:SDB" prefix; any other reply is an Error.
+        if (getRequest() && tmp.startsWith("QVX:SDB")) {
             strMsg = tmp.substring(7);
         }
         return strMsg;

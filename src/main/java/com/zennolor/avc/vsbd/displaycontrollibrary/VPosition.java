@@ -22,9 +22,9 @@ public class VPosition extends CommandFunction {
         data.setParamByte((byte) 2);//STX
         data.setParamString("DGE:VPO");//垂直位置設定コマンド
 
-        // Only the upper bound is checked. "%04d" keeps four chars with the sign: 5 gives "0005",
-        // -5 gives "-005", and -100 gives "-100". Values above 100 append nothing.
-        if (param[mode] <= 100) {
+        // "%04d" keeps four chars with the sign: 5 gives "0005", -5 gives "-005", and -100 gives
+        // "-100". Values outside -100 to 100 append nothing.
+        if (param[mode] >= -100 && param[mode] <= 100) {
             data.setParamString(String.format("%04d", param[mode]));//セットする垂直位置パラメタ値 格納文字数4バイト
         } else {
             data.setParamString("");
@@ -71,9 +71,9 @@ public class VPosition extends CommandFunction {
             String[] splitText = tmp.split(":",0);
 
             // The second part must start with "VPO", and the next four chars are parsed with their
-            // sign, e.g. "QGE:VPO-012" gives -12. A shorter part, or a reply without ':', throws,
-            // and that exception is not caught here.
-            if (splitText[startIndex].equals("QGE") && splitText[startIndex+1].substring(0, 3).equals("VPO")) {
+            // sign, e.g. "QGE:VPO-012" gives -12. A shorter part, or a reply without ':', stays
+            // "Error".
+            if (splitText.length > startIndex+1 && splitText[startIndex].equals("QGE") && splitText[startIndex+1].matches("VPO[-\\d]\\d{3}.*")) {
                  data = Integer.parseInt(splitText[startIndex+1].substring(3, 3 + 4));
                  if (data >= vpoLoRange && data <= vpoHiRange) {
                     strMsg = String.format("%d",data);

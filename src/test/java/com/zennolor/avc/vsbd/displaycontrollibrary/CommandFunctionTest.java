@@ -80,6 +80,9 @@ public class CommandFunctionTest {
 		assertEquals("-100", reply(request(new VSize(), true), "QGE:VSZ-100"));
 		assertEquals("Error", reply(request(new VSize(), true), "QGE:VSZ-101"));
 		assertEquals("Error", reply(request(new VSize(), true), "QGE:HSZ0010"));
+		assertEquals("Error", reply(request(new HSize(), true), "QGE:HSZ01"));
+		assertEquals("Error", reply(request(new HPosition(), true), "QGE"));
+		assertEquals("Error", reply(request(new VPosition(), true), "QGE:VPO-0x5"));
 	}
 
 	@Test
@@ -90,6 +93,7 @@ public class CommandFunctionTest {
 		assertEquals("Error", reply(request(new VolumeUp(), false), "AUD"));
 		assertEquals("NG", reply(request(new VolumeUp(), true), "AUU"));
 		assertEquals("Error", reply(request(new VSize(), false), "DGE:"));
+		assertEquals("NG", reply(request(new BaudrateSetting(), false), "G$"));
 	}
 
 	@Test
