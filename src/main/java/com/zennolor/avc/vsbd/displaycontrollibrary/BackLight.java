@@ -12,7 +12,7 @@ public class BackLight extends CommandFunction
     	String ret;
     	byte[] data;
     	
-    	if(i[0]<=100)
+    	if(i[0]>=0 && i[0]<=100)
     	{
     		ret = String.format("%03d", i[0]);
     	}

@@ -25,9 +25,9 @@ public class Contrast extends CommandFunction {
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("VPC:PIC");
         String string;
-        // Values up to 100 are zero-padded to three digits (7 becomes "007"). Larger values send
+        // Values 0 to 100 are zero-padded to three digits (7 becomes "007"). Other values send
         // no digits, so 0x03 follows the tag directly.
-        string = (args[0] <= 100) ? String.format("%03d", args[0]) : "";
+        string = (args[0] >= 0 && args[0] <= 100) ? String.format("%03d", args[0]) : "";
         sndData.setParamString(string);
         sndData.setParamByte((byte) 0x03);
         return sndData.getAllData();

@@ -22,9 +22,9 @@ public class Tint extends CommandFunction {
 		data.setParamByte((byte) 2);//STX
 		data.setParamString("VPC:TIN");//色合い設定コマンド
 
-		// Values up to 100 are zero-padded to three chars: 7 gives "007" and -5 gives "-05".
-		// Values above 100 append nothing.
-		if (param[mode] <= 100) {
+		// Values 0 to 100 are zero-padded to three chars: 7 gives "007". Values outside that
+		// range append nothing.
+		if (param[mode] >= 0 && param[mode] <= 100) {
 			data.setParamString(String.format("%03d",param[mode]));//セットする色合いパラメタ値 格納文字数3バイト
 		} else {
 			data.setParamString("");
