@@ -60,9 +60,9 @@ public class BackLight extends CommandFunction
 		{
 			String[] array = ret_str.split(":", 0);
 			
-			// For QPC:BLT050, array[1] is BLT050. Stripping the digits leaves BLT, and stripping
-			// the non-digits leaves 050, which parses as 50.
-			if(array[0].equals("QPC") && array[1].replaceAll("\\d", "").equals("BLT"))
+			// For QPC:BLT050, array[1] is BLT050: BLT and its digits. Stripping the non-digits
+			// leaves 050, which parses as 50. A reply without ':' or digits stays "Error".
+			if(array.length > 1 && array[0].equals("QPC") && array[1].matches("BLT\\d+"))
 			{
 				int backlight = Integer.parseInt(array[1].replaceAll("\\D", ""));
 				// Parsed values outside 0–100 are reported as Error.

@@ -60,9 +60,9 @@ public class Brightness extends CommandFunction
 		{
 			String[] array = ret_str.split(":", 0);
 			
-			// For QPC:BLK075, array[1] is BLK075. Stripping the digits leaves BLK, and stripping
-			// the non-digits leaves 075, which parses as 75.
-			if(array[0].equals("QPC") && array[1].replaceAll("\\d", "").equals("BLK"))
+			// For QPC:BLK075, array[1] is BLK075: BLK and its digits. Stripping the non-digits
+			// leaves 075, which parses as 75. A reply without ':' or digits stays "Error".
+			if(array.length > 1 && array[0].equals("QPC") && array[1].matches("BLK\\d+"))
 			{
 				int brightness = Integer.parseInt(array[1].replaceAll("\\D", ""));
 				// Parsed values outside 0–100 are reported as Error.

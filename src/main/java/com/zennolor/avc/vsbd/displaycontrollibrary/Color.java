@@ -60,9 +60,9 @@ public class Color extends CommandFunction
 		{
 			String[] array = ret_str.split(":", 0);
 			
-			// For QPC:COL040, array[1] is COL040. Stripping the digits leaves COL, and stripping
-			// the non-digits leaves 040, which parses as 40.
-			if(array[0].equals("QPC") && array[1].replaceAll("\\d", "").equals("COL"))
+			// For QPC:COL040, array[1] is COL040: COL and its digits. Stripping the non-digits
+			// leaves 040, which parses as 40. A reply without ':' or digits stays "Error".
+			if(array.length > 1 && array[0].equals("QPC") && array[1].matches("COL\\d+"))
 			{
 				int color = Integer.parseInt(array[1].replaceAll("\\D", ""));
 				// Parsed values outside 0–100 are reported as Error.

@@ -71,9 +71,9 @@ public class Contrast extends CommandFunction {
             String[] arr = strReply.split(":", 0);
             // 結果格納用の変数
             String strForResult;
-            // The second field must read "PIC" once its digits are removed. For example,
-            // "QPC:PIC050" passes.
-            if ((arr[0].equals("QPC") && arr[1].replaceAll("\\d", "").equals("PIC"))) {
+            // The second field must be "PIC" and its digits. For example, "QPC:PIC050" passes, and
+            // a reply without ':' or digits is "Error".
+            if ((arr.length > 1 && arr[0].equals("QPC") && arr[1].matches("PIC\\d+"))) {
                 // Only the digits are kept, so "PIC050" parses as 50.
                 int count = Integer.parseInt(arr[1].replaceAll("\\D", ""));
                 // int型を文字列で判断する

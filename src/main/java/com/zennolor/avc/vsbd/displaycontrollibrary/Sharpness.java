@@ -65,14 +65,11 @@ public class Sharpness extends CommandFunction {
 
 		if (getRequest()) {
 
-			// A reply without ':' leaves a single element, so reading index 1 throws, and that
-			// exception is not caught here.
 			String[] splitText = tmp.split(":",0);
 
-			// The second part, with its digits removed, must be "SHP". "QPC:SHP050" gives "50". A
-			// part of "SHP" with no digits makes parseInt throw. Values outside 0 to 100 give
-			// "Error".
-			if (splitText[startIndex].equals("QPC") && splitText[startIndex+1].replaceAll("\\d", "").equals("SHP")) {
+			// The second part must be "SHP" and its digits. "QPC:SHP050" gives "50". A reply
+			// without ':' or digits, or a value outside 0 to 100, gives "Error".
+			if (splitText.length > startIndex+1 && splitText[startIndex].equals("QPC") && splitText[startIndex+1].matches("SHP\\d+")) {
 			 	data = Integer.parseInt(splitText[startIndex+1].replaceAll("\\D", ""));
 			 	if (data >= 0 && data <= 100) {
 			 		strMsg = String.format("%d",data);

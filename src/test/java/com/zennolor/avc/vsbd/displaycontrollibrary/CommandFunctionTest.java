@@ -75,6 +75,8 @@ public class CommandFunctionTest {
 		assertEquals("75", reply(request(new Brightness(), true), "QPC:BLK075"));
 		assertEquals("Error", reply(request(new Brightness(), true), "QPC:BLK101"));
 		assertEquals("Error", reply(request(new Brightness(), true), "QPC:PIC050"));
+		assertEquals("Error", reply(request(new Contrast(), true), "QPC:PIC"));
+		assertEquals("Error", reply(request(new Sharpness(), true), "QPC"));
 		assertEquals("Error", reply(request(new Volume(), true), "QAV:1O"));
 		assertEquals("Error", reply(request(new Volume(), true), "QAV:101"));
 		assertEquals("-100", reply(request(new VSize(), true), "QGE:VSZ-100"));
