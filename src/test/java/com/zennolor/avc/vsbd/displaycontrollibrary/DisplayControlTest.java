@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -62,13 +63,18 @@ public class DisplayControlTest {
 	private String call(Consumer<DisplayControl> request) {
 		answered = false;
 		request.accept(control);
-		long deadline = System.currentTimeMillis() + 10_000;
-		while (!answered && System.currentTimeMillis() < deadline) {
+		idleMainLooperUntil(() -> answered, 10_000);
+		assertTrue("no callback", answered);
+		return control.getCallbackMsg();
+	}
+
+	/** Runs the main Looper, where the callbacks come, until done holds or the time is up. */
+	private static void idleMainLooperUntil(BooleanSupplier done, long millis) {
+		long deadline = System.currentTimeMillis() + millis;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.yield();
 		}
-		assertTrue("no callback", answered);
-		return control.getCallbackMsg();
 	}
 
 	@Test
@@ -257,11 +263,7 @@ public class DisplayControlTest {
 		control.setCallbackListener(() -> timeouts += "TIMEOUT".equals(control.getCallbackMsg()) ? 1 : 0);
 		control.getPowerStatus(0);
 		control.getBrightness(0);
-		long deadline = System.currentTimeMillis() + 20_000;
-		while (timeouts < 2 && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.yield();
-		}
+		idleMainLooperUntil(() -> timeouts >= 2, 20_000);
 		assertEquals(2, timeouts);
 	}
 
