@@ -18,8 +18,7 @@ public class Contrast extends CommandFunction {
         sndData.seekIndex(12);
         // 12 is the body length from byte 44: 0x02, "VPC:PIC" (7), three digits and 0x03. The
         // 56-byte buffer is 44 + 12.
-        Long paramLong = (long) 12;
-        sndData.setParamLong(paramLong);
+        sndData.setParamLong(12L);
         // byte 4-   	データ本体（テキスト情報）
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
@@ -46,8 +45,7 @@ public class Contrast extends CommandFunction {
         // byte 0-3		パラメータ長（メッセージBody長）
         sndData.seekIndex(12);
         // 9 is the body length: 0x02, "QPC:PIC" and 0x03. The buffer is 44 + 9 = 53 bytes.
-        Long paramLong = (long) 9;
-        sndData.setParamLong(paramLong);
+        sndData.setParamLong(9L);
         // byte 4-   	データ本体（テキスト情報）
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);

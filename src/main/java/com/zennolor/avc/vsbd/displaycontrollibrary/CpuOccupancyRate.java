@@ -25,13 +25,13 @@ public class CpuOccupancyRate extends CommandFunction {
             data = new CreateMsgData(49);
             data.setMsgId(37015L);
             data.seekIndex(12);
-            data.setParamLong((long)4);
+            data.setParamLong(4L);
             data.seekIndex(44);
         } else {
             data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long)5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
         }

@@ -87,7 +87,7 @@ public class DisplayControl {
 		for (int i = 0; i < PARAM_WIDTH; i++) {
 			// Decodes PARAM_WIDTH bytes as a little-endian value, low byte first. For example,
 			// bytes 0x10 0x01 0x00 0x00 give 0x10 + (0x01 << 8) = 272.
-			data += (long)((buf[offset + i] & 0xFF) << (i * 8));
+			data += (buf[offset + i] & 0xFF) << (i * 8);
 		}
 		return data;
 

@@ -13,12 +13,11 @@ public class Gamma extends CommandFunction {
     public byte[] setSetData(int... args) {
         // 1.1	表示制御コマンド送信
         // メッセージBody
-        CreateMsgData sndData = new CreateMsgData(69 - 14);
+        CreateMsgData sndData = new CreateMsgData(55);
         // byte 0-3		パラメータ長（メッセージBody長）
         sndData.seekIndex(12);
-        // 69 - 58 = 11: 0x02, "VWB:GMM" (7), two chars and 0x03. 69 - 14 = 55 = 44 + 11.
-        Long paramLong = (long) (69 - 58);
-        sndData.setParamLong(paramLong);
+        // 11 = 0x02, "VWB:GMM" (7), two chars and 0x03. 55 = 44 + 11.
+        sndData.setParamLong(11L);
         // byte 4-   	データ本体（テキスト情報）
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
@@ -58,12 +57,11 @@ public class Gamma extends CommandFunction {
      */
     @Override
     public byte[] setReqData(int... args) {
-        CreateMsgData sndData = new CreateMsgData(71 - 14);
+        CreateMsgData sndData = new CreateMsgData(57);
         // byte 0-3		パラメータ長（メッセージBody長）
         sndData.seekIndex(12);
         // 9 = 0x02, "QWB:GMM" and 0x03.
-        Long paramLong = (long) (71 - 62);
-        sndData.setParamLong(paramLong);
+        sndData.setParamLong(9L);
         // byte 4-   	データ本体（テキスト情報）
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);

@@ -29,8 +29,7 @@ public class HSize extends CommandFunction {
         // byte 0-3		パラメータ長（メッセージBody長）
         sndData.seekIndex(12);
         // 13 = 0x02, "DGE:HSZ" (7), four chars and 0x03. 57 = 44 + 13.
-        Long paramLong = (long) 13;
-        sndData.setParamLong(paramLong);
+        sndData.setParamLong(13L);
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("DGE:" + item);
@@ -52,8 +51,7 @@ public class HSize extends CommandFunction {
     public byte[] setReqData(int... args) {
         CreateMsgData sndData = new CreateMsgData(53);
         sndData.seekIndex(12);
-        Long paramLong = (long) 9;
-        sndData.setParamLong(paramLong);
+        sndData.setParamLong(9L);
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("QGE:" + item);

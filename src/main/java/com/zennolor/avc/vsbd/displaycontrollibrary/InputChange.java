@@ -15,8 +15,7 @@ public class InputChange extends CommandFunction {
         CreateMsgData sndData = new CreateMsgData(53);
         sndData.seekIndex(12);
         // 9 = 0x02, "IMS:" (4), a three-char source code and 0x03. 53 = 44 + 9.
-        Long paramLong = (long) 9;
-        sndData.setParamLong(paramLong);
+        sndData.setParamLong(9L);
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("IMS:");
@@ -69,7 +68,7 @@ public class InputChange extends CommandFunction {
         if (args[0]==0) {
             CreateMsgData data = new CreateMsgData(49);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamByte((byte) 0x02);
             data.setParamString("QMI");
@@ -79,7 +78,7 @@ public class InputChange extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();

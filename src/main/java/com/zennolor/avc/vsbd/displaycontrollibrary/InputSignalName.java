@@ -17,7 +17,7 @@ public class InputSignalName extends CommandFunction {
         if (args[0] == 0) {
             CreateMsgData data = new CreateMsgData(49);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamByte((byte) 0x02);
             data.setParamString("QSF");
@@ -27,7 +27,7 @@ public class InputSignalName extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();

@@ -19,7 +19,7 @@ public class IpAddress extends CommandFunction {
         // first. The reply is returned unparsed.
         data.setMsgId(37025L);
         data.seekIndex(12);
-        data.setParamLong((long) 4);
+        data.setParamLong(4L);
         data.seekIndex(16);
         data.setParamLong(args[0]);
         data.seekIndex(44);

@@ -13,7 +13,7 @@ public class LanCtrlAccount extends CommandFunction {
         CreateMsgData data = new CreateMsgData(49);
         data.setMsgId(37031L);
         data.seekIndex(12);
-        data.setParamLong((long) 4);
+        data.setParamLong(4L);
         data.seekIndex(16);
         data.setParamLong(args[0]);
         data.seekIndex(44);

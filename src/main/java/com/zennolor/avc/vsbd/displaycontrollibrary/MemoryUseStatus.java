@@ -14,14 +14,14 @@ public class MemoryUseStatus extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37017L);
             data.seekIndex(12);
-            data.setParamLong((long) 4);
+            data.setParamLong(4L);
             data.seekIndex(44);
             return data.getAllData();
         } else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();

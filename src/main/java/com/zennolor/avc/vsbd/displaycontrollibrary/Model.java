@@ -11,7 +11,7 @@ public class Model extends CommandFunction {
         if(args[0]==0) {
             CreateMsgData data = new CreateMsgData(49);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamByte((byte) 0x02);
             data.setParamString("QID");
@@ -21,7 +21,7 @@ public class Model extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();

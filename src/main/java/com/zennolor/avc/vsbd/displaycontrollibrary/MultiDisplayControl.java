@@ -9,12 +9,11 @@ public class MultiDisplayControl extends CommandFunction {
     public byte[] setSetData(int... args) {
         // 1.1	表示制御コマンド送信
         // メッセージBody
-        CreateMsgData sndData = new CreateMsgData(77 - 10);
+        CreateMsgData sndData = new CreateMsgData(67);
         // byte 0-3		パラメータ長（メッセージBody長）
         sndData.seekIndex(12);
-        // 77 - 54 = 23: 0x02, "MDC:EXP" (7), 1+2+2+3+3+3 digits and 0x03. 77 - 10 = 67 = 44 + 23.
-        Long paramLong = (long) (77 - 54);
-        sndData.setParamLong(paramLong);
+        // 23 = 0x02, "MDC:EXP" (7), 1+2+2+3+3+3 digits and 0x03. 67 = 44 + 23.
+        sndData.setParamLong(23L);
         // byte 4-   	データ本体（テキスト情報）
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
@@ -38,7 +37,7 @@ public class MultiDisplayControl extends CommandFunction {
         if (args[0]==0) {
             CreateMsgData data = new CreateMsgData(53);
             data.seekIndex(12);
-            data.setParamLong((long) 9);
+            data.setParamLong(9L);
             data.seekIndex(44);
             data.setParamByte((byte) 0x02);
             data.setParamString("QDC:EXP");
@@ -48,7 +47,7 @@ public class MultiDisplayControl extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();

@@ -12,7 +12,7 @@ public class NetworkTraffic extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37019L);
             data.seekIndex(12);
-            data.setParamLong((long) 4);
+            data.setParamLong(4L);
             data.seekIndex(16);
             data.setParamLong(args[0]);
             data.seekIndex(44);
@@ -21,7 +21,7 @@ public class NetworkTraffic extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();

@@ -8,12 +8,11 @@ public class OsdMenuOff extends CommandFunction {
     public byte[] setSetData(int... args) {
         // 1.1	表示制御コマンド送信
         // メッセージBody
-        CreateMsgData sndData = new CreateMsgData(62-8);
+        CreateMsgData sndData = new CreateMsgData(54);
         // byte 0-3		パラメータ長（メッセージBody長）
         sndData.seekIndex(12);
-        // 62 - 52 = 10: 0x02, "OSP:OSD" (7), one digit and 0x03. 62 - 8 = 54 = 44 + 10.
-        Long paramLong = (long) (62 - 52);
-        sndData.setParamLong(paramLong);
+        // 10 = 0x02, "OSP:OSD" (7), one digit and 0x03. 54 = 44 + 10.
+        sndData.setParamLong(10L);
         // byte 4-   	データ本体（テキスト情報）
         sndData.seekIndex(44);
         sndData.setParamByte((byte) 0x02);
@@ -44,7 +43,7 @@ public class OsdMenuOff extends CommandFunction {
         if(args[0]==0) {
             CreateMsgData data = new CreateMsgData(53);
             data.seekIndex(12);
-            data.setParamLong((long) 9);
+            data.setParamLong(9L);
             data.seekIndex(44);
             data.setParamByte((byte) 0x02);
             data.setParamString("QSP:OSD");
@@ -54,7 +53,7 @@ public class OsdMenuOff extends CommandFunction {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
             data.seekIndex(12);
-            data.setParamLong((long) 5);
+            data.setParamLong(5L);
             data.seekIndex(44);
             data.setParamString("Error");
             return data.getAllData();
