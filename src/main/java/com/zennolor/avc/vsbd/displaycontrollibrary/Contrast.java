@@ -15,12 +15,12 @@ public class Contrast extends CommandFunction {
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(56);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 12 is the body length from byte 44: 0x02, "VPC:PIC" (7), three digits and 0x03. The
         // 56-byte buffer is 44 + 12.
         sndData.setParamLong(12L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("VPC:PIC");
         String string;
@@ -43,11 +43,11 @@ public class Contrast extends CommandFunction {
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(53);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 9 is the body length: 0x02, "QPC:PIC" and 0x03. The buffer is 44 + 9 = 53 bytes.
         sndData.setParamLong(9L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("QPC:PIC");
         sndData.setParamByte((byte) 0x03);

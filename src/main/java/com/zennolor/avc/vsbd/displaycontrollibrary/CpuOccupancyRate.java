@@ -24,15 +24,15 @@ public class CpuOccupancyRate extends CommandFunction {
             // The query has no body text, so the length is 4 and nothing is written from byte 44.
             data = new CreateMsgData(49);
             data.setMsgId(37015L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(4L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
         } else {
             data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
         }
         return data.getAllData();

@@ -99,7 +99,7 @@ public class DisplayControl {
 	private void rplDataExtract() {
 
 		// The reply's length field is the 4-byte value at offset 12 of the received buffer.
-		long data_length = getLongData(buffer, 12);
+		long data_length = getLongData(buffer, PARAM3);
 		// rpldata is replaced by a new array on the next line, so nothing that kept the old
 		// reference sees the new payload.
 		java.util.Arrays.fill(rpldata, (byte) 0);

@@ -22,16 +22,16 @@ public class DisplayName extends CommandFunction {
         if (args[0]==0) {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(36995L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(4L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             return data.getAllData();
         } else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
             return data.getAllData();
         }

@@ -15,11 +15,11 @@ public class Gamma extends CommandFunction {
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(55);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 11 = 0x02, "VWB:GMM" (7), two chars and 0x03. 55 = 44 + 11.
         sndData.setParamLong(11L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("VWB:GMM");
         String stringParam;
@@ -59,11 +59,11 @@ public class Gamma extends CommandFunction {
     public byte[] setReqData(int... args) {
         CreateMsgData sndData = new CreateMsgData(57);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 9 = 0x02, "QWB:GMM" and 0x03.
         sndData.setParamLong(9L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("QWB:GMM");
         sndData.setParamByte((byte) 0x03);

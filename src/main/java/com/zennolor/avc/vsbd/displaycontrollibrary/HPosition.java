@@ -16,11 +16,11 @@ public class HPosition extends CommandFunction{
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(57);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 13 = 0x02, "DGE:HPO" (7), four chars and 0x03. 57 = 44 + 13.
         sndData.setParamLong(13L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("DGE:HPO");
         String string;
@@ -40,9 +40,9 @@ public class HPosition extends CommandFunction{
     @Override
     public byte[] setReqData(int... args) {
         CreateMsgData sndData = new CreateMsgData(53);
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         sndData.setParamLong(9L);
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("QGE:HPO");
         sndData.setParamByte((byte) 0x03);

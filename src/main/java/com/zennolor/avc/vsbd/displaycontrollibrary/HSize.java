@@ -27,10 +27,10 @@ public class HSize extends CommandFunction {
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(57);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 13 = 0x02, "DGE:HSZ" (7), four chars and 0x03. 57 = 44 + 13.
         sndData.setParamLong(13L);
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("DGE:" + item);
         String string;
@@ -50,9 +50,9 @@ public class HSize extends CommandFunction {
     @Override
     public byte[] setReqData(int... args) {
         CreateMsgData sndData = new CreateMsgData(53);
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         sndData.setParamLong(9L);
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("QGE:" + item);
         sndData.setParamByte((byte) 0x03);

@@ -13,10 +13,10 @@ public class InputChange extends CommandFunction {
     @Override
     public byte[] setSetData(int... args) {
         CreateMsgData sndData = new CreateMsgData(53);
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 9 = 0x02, "IMS:" (4), a three-char source code and 0x03. 53 = 44 + 9.
         sndData.setParamLong(9L);
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("IMS:");
         String mode;
@@ -67,9 +67,9 @@ public class InputChange extends CommandFunction {
         // keeps the constructor default. Other values build the 37033 "Error" message.
         if (args[0]==0) {
             CreateMsgData data = new CreateMsgData(49);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamByte((byte) 0x02);
             data.setParamString("QMI");
             data.setParamByte((byte) 0x03);
@@ -77,9 +77,9 @@ public class InputChange extends CommandFunction {
         } else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
             return data.getAllData();
         }

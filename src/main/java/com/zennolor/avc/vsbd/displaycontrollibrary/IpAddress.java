@@ -18,11 +18,11 @@ public class IpAddress extends CommandFunction {
         // The 37025 query has length 4. args[0] is written as 32 bits at bytes 16-19, low byte
         // first. The reply is returned unparsed.
         data.setMsgId(37025L);
-        data.seekIndex(12);
+        data.seekIndex(PARAM3);
         data.setParamLong(4L);
-        data.seekIndex(16);
+        data.seekIndex(PARAM4);
         data.setParamLong(args[0]);
-        data.seekIndex(44);
+        data.seekIndex(ADDITIONAL);
         return data.getAllData();
     }
 

@@ -11,11 +11,11 @@ public class MacAddress extends CommandFunction {
     public byte[] setReqData(int... args) {
         CreateMsgData data = new CreateMsgData(49);
         data.setMsgId(37021L);
-        data.seekIndex(12);
+        data.seekIndex(PARAM3);
         data.setParamLong(4L);
-        data.seekIndex(16);
+        data.seekIndex(PARAM4);
         data.setParamLong(args[0]);
-        data.seekIndex(44);
+        data.seekIndex(ADDITIONAL);
         return data.getAllData();
     }
 

@@ -10,9 +10,9 @@ public class Model extends CommandFunction {
         // 37033 "Error" message.
         if(args[0]==0) {
             CreateMsgData data = new CreateMsgData(49);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamByte((byte) 0x02);
             data.setParamString("QID");
             data.setParamByte((byte) 0x03);
@@ -20,9 +20,9 @@ public class Model extends CommandFunction {
         }else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
             return data.getAllData();
         }

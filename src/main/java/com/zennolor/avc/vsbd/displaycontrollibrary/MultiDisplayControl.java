@@ -11,11 +11,11 @@ public class MultiDisplayControl extends CommandFunction {
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(67);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 23 = 0x02, "MDC:EXP" (7), 1+2+2+3+3+3 digits and 0x03. 67 = 44 + 23.
         sndData.setParamLong(23L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("MDC:EXP");
         // Fixed widths assume args[0] has one digit, args[1-2] two and args[3-5] three.
@@ -36,9 +36,9 @@ public class MultiDisplayControl extends CommandFunction {
         // Only 0 sends the "QDC:EXP" query, with length 9 and 53 = 44 + 9 bytes.
         if (args[0]==0) {
             CreateMsgData data = new CreateMsgData(53);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(9L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamByte((byte) 0x02);
             data.setParamString("QDC:EXP");
             data.setParamByte((byte) 0x03);
@@ -46,9 +46,9 @@ public class MultiDisplayControl extends CommandFunction {
         } else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
             return data.getAllData();
         }

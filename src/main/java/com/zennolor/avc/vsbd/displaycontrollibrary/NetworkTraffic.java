@@ -11,18 +11,18 @@ public class NetworkTraffic extends CommandFunction {
         if ((args[0]==0) || (args[0]==1)) {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37019L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(4L);
-            data.seekIndex(16);
+            data.seekIndex(PARAM4);
             data.setParamLong(args[0]);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             return data.getAllData();
         } else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
             return data.getAllData();
         }

@@ -10,11 +10,11 @@ public class OsdMenuOff extends CommandFunction {
         // メッセージBody
         CreateMsgData sndData = new CreateMsgData(54);
         // byte 0-3		パラメータ長（メッセージBody長）
-        sndData.seekIndex(12);
+        sndData.seekIndex(PARAM3);
         // 10 = 0x02, "OSP:OSD" (7), one digit and 0x03. 54 = 44 + 10.
         sndData.setParamLong(10L);
         // byte 4-   	データ本体（テキスト情報）
-        sndData.seekIndex(44);
+        sndData.seekIndex(ADDITIONAL);
         sndData.setParamByte((byte) 0x02);
         sndData.setParamString("OSP:OSD");
         String mode;
@@ -42,9 +42,9 @@ public class OsdMenuOff extends CommandFunction {
         // 37033 "Error" message.
         if(args[0]==0) {
             CreateMsgData data = new CreateMsgData(53);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(9L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamByte((byte) 0x02);
             data.setParamString("QSP:OSD");
             data.setParamByte((byte) 0x03);
@@ -52,9 +52,9 @@ public class OsdMenuOff extends CommandFunction {
         } else {
             CreateMsgData data = new CreateMsgData(49);
             data.setMsgId(37033L);
-            data.seekIndex(12);
+            data.seekIndex(PARAM3);
             data.setParamLong(5L);
-            data.seekIndex(44);
+            data.seekIndex(ADDITIONAL);
             data.setParamString("Error");
             return data.getAllData();
         }

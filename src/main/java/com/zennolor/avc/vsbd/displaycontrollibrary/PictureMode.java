@@ -14,14 +14,14 @@ public class PictureMode extends CommandFunction {
 
         // 12 = STX (1) + "VPC:MEN" (7) + mode code (3) + ETX (1).
         final int msgParamSize = 12;//映像モード設定コマンド注2＝12バイト
-        final int msgSize = 44 + msgParamSize;
+        final int msgSize = ADDITIONAL + msgParamSize;
 
         int mode = 0;
 
         CreateMsgData data = new CreateMsgData(msgSize);
-        data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+        data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
         data.setParamLong(msgParamSize);//コマンドサイズセット
-        data.seekIndex(44);//メッセージ先頭にindex移動
+        data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
         data.setParamByte((byte) 2);//STX
         data.setParamString("VPC:MEN");//映像モード設定コマンド
@@ -73,12 +73,12 @@ public class PictureMode extends CommandFunction {
 
             // 9 = STX + "QPC:MEN" (7) + ETX.
             final int msgParamSize = 9;//映像モード読み出しコマンド注2＝9バイト
-            final int msgSize = 44 + msgParamSize;
+            final int msgSize = ADDITIONAL + msgParamSize;
 
             data = new CreateMsgData(msgSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamByte((byte) 2);//STX
             data.setParamString("QPC:MEN");//映像モード読み出しコマンド
@@ -95,9 +95,9 @@ public class PictureMode extends CommandFunction {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 

@@ -24,9 +24,9 @@ public class PowerOff extends CommandFunction {
             final int msgSize = 49;
 
             data = new CreateMsgData(msgSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamByte((byte) 2);//STX
             data.setParamString("POF");//電源OFFコマンド
@@ -42,9 +42,9 @@ public class PowerOff extends CommandFunction {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 

@@ -21,12 +21,12 @@ public class PowerOnCount extends CommandFunction {
             if (param[exe] == 0) {
 
                 final int msgParamSize = 8;//電源ON回数読み出しコマンド＝8バイト
-                final int msgSize = 44 + msgParamSize;
+                final int msgSize = ADDITIONAL + msgParamSize;
 
                 data = new CreateMsgData(msgSize);
-                data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+                data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
                 data.setParamLong(msgParamSize);//コマンドサイズセット
-                data.seekIndex(44);//メッセージ先頭にindex移動
+                data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
                 data.setParamByte((byte) 2);//STX
                 data.setParamString("QST:WT");//電源ON回数読み出しコマンド
@@ -42,9 +42,9 @@ public class PowerOnCount extends CommandFunction {
 
                 data.setMsgId(37033L);//error message
 
-                data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+                data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
                 data.setParamLong(5L);//コマンドサイズセット
-                data.seekIndex(44);//メッセージ先頭にindex移動
+                data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
                 data.setParamString("Error");//入力エラー
 

@@ -12,14 +12,14 @@ public class PowerSave extends CommandFunction {
 	public byte[] setSetData(final int... param) {
 
 		final int msgParamSize = 10;//エコナビ設定コマンド0＝10バイト、1=10バイト注2
-		final int msgSize = 44 + msgParamSize;
+		final int msgSize = ADDITIONAL + msgParamSize;
 
 		int mode = 0;
 
 		CreateMsgData data = new CreateMsgData(msgSize);
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(44);//メッセージ先頭にindex移動
+		data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 		data.setParamByte((byte) 2);//STX
 		data.setParamString("SSU:ECO");//エコナビ設定コマンド
@@ -57,12 +57,12 @@ public class PowerSave extends CommandFunction {
         if (param[exe] == 0) {
 
             final int msgParamSize = 9;//エコナビ読み出しコマンド=9バイト
-            final int msgSize = 44 + msgParamSize;
+            final int msgSize = ADDITIONAL + msgParamSize;
 
             data = new CreateMsgData(msgSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamByte((byte) 2);//STX
             data.setParamString("QSU:ECO");//エコナビ読み出しコマンド
@@ -78,9 +78,9 @@ public class PowerSave extends CommandFunction {
 
 			data.setMsgId(37033L);//error message
 
-			data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+			data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 			data.setParamLong(5L);//コマンドサイズセット
-			data.seekIndex(44);//メッセージ先頭にindex移動
+			data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 			data.setParamString("Error");//入力エラー
 

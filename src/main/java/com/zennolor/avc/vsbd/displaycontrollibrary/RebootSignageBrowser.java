@@ -26,9 +26,9 @@ public class RebootSignageBrowser extends CommandFunction {
 
             data.setMsgId(37029L);//reboot signage browser message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(4L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
             requestMessage = data.getAllData();
 
         } else {
@@ -39,9 +39,9 @@ public class RebootSignageBrowser extends CommandFunction {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 

@@ -45,14 +45,14 @@ public class ScreenCapture extends CommandFunctionString {
             data = new CreateMsgData(msgSize);
             data.setMsgId(37013L);//screen capture message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(tmp.length());//コマンドサイズセット
 
             // Offset 16 carries the image type: 0 for png, 1 for jpg.
-            data.seekIndex(16);//画像形式のセット位置へindex移動
+            data.seekIndex(PARAM4);//画像形式のセット位置へindex移動
             data.setParamLong(type);//画像形式セット
 
-            data.seekIndex(44);//パラメーター部のセット位置へindex移動
+            data.seekIndex(ADDITIONAL);//パラメーター部のセット位置へindex移動
             data.setParamString(tmp);//パラメータセット
 
             requestMessage = data.getAllData();
@@ -64,9 +64,9 @@ public class ScreenCapture extends CommandFunctionString {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 

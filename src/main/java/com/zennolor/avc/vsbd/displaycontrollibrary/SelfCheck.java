@@ -16,12 +16,12 @@ public class SelfCheck extends CommandFunction {
         CreateMsgData data;
 
         final int msgParamSize = 9;//セルフチェック読み出しコマンド＝9バイト
-        final int msgSize = 44 + msgParamSize;
+        final int msgSize = ADDITIONAL + msgParamSize;
 
         data = new CreateMsgData(msgSize);
-        data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+        data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
         data.setParamLong(msgParamSize);//コマンドサイズセット
-        data.seekIndex(44);//メッセージ先頭にindex移動
+        data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
         data.setParamByte((byte) 2);//STX
         data.setParamString("QVX:SDB");//セルフチェック読み出しコマンド

@@ -21,12 +21,12 @@ public class SerialNumber extends CommandFunction {
         if (param[exe] == 0) {
 
             final int msgParamSize = 5;//製造番号読み出しコマンド＝5バイト
-            final int msgSize = 44 + msgParamSize;
+            final int msgSize = ADDITIONAL + msgParamSize;
 
             data = new CreateMsgData(msgSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamByte((byte) 2);//STX
             data.setParamString("QSN");//製造番号読み出しコマンド
@@ -42,9 +42,9 @@ public class SerialNumber extends CommandFunction {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 

@@ -10,14 +10,14 @@ public class Sharpness extends CommandFunction {
 
 		// 12 = STX + "VPC:SHP" (7) + three chars + ETX.
 		final int msgParamSize = 12;//輪郭設定コマンド注2＝12バイト
-		final int msgSize = 44 + msgParamSize;
+		final int msgSize = ADDITIONAL + msgParamSize;
 
 		int mode = 0;
 
 		CreateMsgData data = new CreateMsgData(msgSize);
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(44);//メッセージ先頭にindex移動
+		data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 		data.setParamByte((byte) 2);//STX
 		data.setParamString("VPC:SHP");//輪郭設定コマンド
@@ -38,12 +38,12 @@ public class Sharpness extends CommandFunction {
 	public byte[] setReqData(final int... param) {
 
 		final int msgParamSize = 9;//輪郭読み出しコマンド
-		final int msgSize = 44 + msgParamSize;
+		final int msgSize = ADDITIONAL + msgParamSize;
 
 		CreateMsgData data = new CreateMsgData(msgSize);
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(44);//メッセージ先頭にindex移動
+		data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 		data.setParamByte((byte) 2);//STX
 		data.setParamString("QPC:SHP");//輪郭読み出しコマンド

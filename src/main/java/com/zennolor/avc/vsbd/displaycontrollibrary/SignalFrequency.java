@@ -18,12 +18,12 @@ public class SignalFrequency extends CommandFunction {
 
 			// 5 = STX + "QFR" + ETX. A nonzero param[0] yields the error message with id 37033.
 			final int msgParamSize = 5;//信号周波数読み出しコマンド＝5バイト
-			final int msgSize = 44 + msgParamSize;
+			final int msgSize = ADDITIONAL + msgParamSize;
 
 			data = new CreateMsgData(msgSize);
-			data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+			data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 			data.setParamLong(msgParamSize);//コマンドサイズセット
-			data.seekIndex(44);//メッセージ先頭にindex移動
+			data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 			data.setParamByte((byte) 2);//STX
 			data.setParamString("QFR");//信号周波数読み出しコマンド
@@ -39,9 +39,9 @@ public class SignalFrequency extends CommandFunction {
 
 			data.setMsgId(37033L);//error message
 
-			data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+			data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 			data.setParamLong(5L);//コマンドサイズセット
-			data.seekIndex(44);//メッセージ先頭にindex移動
+			data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 			data.setParamString("Error");//入力エラー
 

@@ -19,12 +19,12 @@ public class StorageInfo extends CommandFunction {
 		CreateMsgData data = new CreateMsgData(msgSize);
 		data.setMsgId(37023L);
 
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(16);//パラメータ位置にindex移動
+		data.seekIndex(PARAM4);//パラメータ位置にindex移動
 		data.setParamLong(param[0]);
 
-		data.seekIndex(44);
+		data.seekIndex(ADDITIONAL);
 
 		return data.getAllData();
 	}

@@ -18,9 +18,9 @@ public class ThroughCommand extends CommandFunction {
 
 		data = new CreateMsgData(msgSize);
 
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(44);//メッセージ先頭にindex移動
+		data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 		data.setParamByte((byte) 2);//STX
 		data.setParamString(param);

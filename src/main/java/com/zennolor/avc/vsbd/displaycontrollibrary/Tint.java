@@ -10,14 +10,14 @@ public class Tint extends CommandFunction {
 
 		// 12 = STX + "VPC:TIN" (7) + three chars + ETX.
 		final int msgParamSize = 12;//色合い設定コマンド注2＝12バイト
-		final int msgSize = 44 + msgParamSize;
+		final int msgSize = ADDITIONAL + msgParamSize;
 
 		int mode = 0;
 
 		CreateMsgData data = new CreateMsgData(msgSize);
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(44);//メッセージ先頭にindex移動
+		data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 		data.setParamByte((byte) 2);//STX
 		data.setParamString("VPC:TIN");//色合い設定コマンド
@@ -38,12 +38,12 @@ public class Tint extends CommandFunction {
 	public byte[] setReqData(final int... param) {
 
 		final int msgParamSize = 9;//色合い読み出しコマンド
-		final int msgSize = 44 + msgParamSize;
+		final int msgSize = ADDITIONAL + msgParamSize;
 
 		CreateMsgData data = new CreateMsgData(msgSize);
-		data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+		data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
 		data.setParamLong(msgParamSize);//コマンドサイズセット
-		data.seekIndex(44);//メッセージ先頭にindex移動
+		data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
 		data.setParamByte((byte) 2);//STX
 		data.setParamString("QPC:TIN");//色合い読み出しコマンド

@@ -10,14 +10,14 @@ public class VPosition extends CommandFunction {
 
         // 13 = STX + "DGE:VPO" (7) + four chars + ETX.
         final int msgParamSize = 13;//垂直位置設定コマンド＝13バイト    注2
-        final int msgSize = 44 + msgParamSize;
+        final int msgSize = ADDITIONAL + msgParamSize;
 
         int mode = 0;
 
         CreateMsgData data = new CreateMsgData(msgSize);
-        data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+        data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
         data.setParamLong(msgParamSize);//コマンドサイズセット
-        data.seekIndex(44);//メッセージ先頭にindex移動
+        data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
         data.setParamByte((byte) 2);//STX
         data.setParamString("DGE:VPO");//垂直位置設定コマンド
@@ -38,12 +38,12 @@ public class VPosition extends CommandFunction {
     public byte[] setReqData(final int... param) {
 
         final int msgParamSize = 9;//垂直位置読み出しコマンド
-        final int msgSize = 44 + msgParamSize;
+        final int msgSize = ADDITIONAL + msgParamSize;
 
         CreateMsgData data = new CreateMsgData(msgSize);
-        data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+        data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
         data.setParamLong(msgParamSize);//コマンドサイズセット
-        data.seekIndex(44);//メッセージ先頭にindex移動
+        data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
         data.setParamByte((byte) 2);//STX
         data.setParamString("QGE:VPO");//垂直位置読み出しコマンド

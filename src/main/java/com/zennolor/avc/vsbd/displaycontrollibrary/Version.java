@@ -18,10 +18,10 @@ public class Version extends CommandFunction {
 
             final int msgParamSize = 5;//バージョン読み出しコマンド＝5バイト
 
-            data = new CreateMsgData(44 + msgParamSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data = new CreateMsgData(ADDITIONAL + msgParamSize);
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamByte((byte) 2);//STX
             data.setParamString("QSV");//バージョン読み出しコマンド
@@ -33,9 +33,9 @@ public class Version extends CommandFunction {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 

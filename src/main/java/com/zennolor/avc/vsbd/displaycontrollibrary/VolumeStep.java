@@ -26,10 +26,10 @@ public class VolumeStep extends CommandFunction {
             // 5 = STX + the command + ETX, so the buffer is 49 bytes.
             final int msgParamSize = 5;//音量ステップコマンド＝5バイト
 
-            data = new CreateMsgData(44 + msgParamSize);
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data = new CreateMsgData(ADDITIONAL + msgParamSize);
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(msgParamSize);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamByte((byte) 2);//STX
             data.setParamString(command);//音量ステップコマンド
@@ -41,9 +41,9 @@ public class VolumeStep extends CommandFunction {
 
             data.setMsgId(37033L);//error message
 
-            data.seekIndex(12);//コマンドサイズのセット位置へindex移動
+            data.seekIndex(PARAM3);//コマンドサイズのセット位置へindex移動
             data.setParamLong(5L);//コマンドサイズセット
-            data.seekIndex(44);//メッセージ先頭にindex移動
+            data.seekIndex(ADDITIONAL);//メッセージ先頭にindex移動
 
             data.setParamString("Error");//入力エラー
 
