@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The message framing and the reply parsers that DisplayControl's jobs rest on. */
+/** The message framing and the reply parsers that DisplayControl's requests rest on. */
 public class CommandFunctionTest {
 	private static int field(byte[] message, int offset) {
 		return ByteBuffer.wrap(message).order(ByteOrder.LITTLE_ENDIAN).getInt(offset);

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.android.net.LocalSocketFiles;
 import standin.submd.SubmdStandIn;
 
-/** Each job of the library, through DisplayControl as a caller uses it, against the stand-in display. */
+/** Each request of the library, through DisplayControl as a caller uses it, against the stand-in display. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayControlTest {
 	@Rule
