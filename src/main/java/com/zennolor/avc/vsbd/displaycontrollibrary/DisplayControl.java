@@ -835,7 +835,7 @@ public class DisplayControl {
 		ThroughCommand instance = new ThroughCommand();
 		instance.setRequest(false);
 		// Through commands take raw String data and always go out as a setting.
-		MakeMessageThread2 tmpThread = new MakeMessageThread2(instance, data);
+		MakeThroughCommandThread tmpThread = new MakeThroughCommandThread(instance, data);
 		tmpThread.start();
 		TimeOutCheck check = new TimeOutCheck(tmpThread, 5000);
 		check.start();
@@ -1221,13 +1221,13 @@ public class DisplayControl {
 	/**
 	 * The worker for ThroughCommand. It keeps the String as given and always calls setSetData.
 	 */
-	private class MakeMessageThread2 extends Thread {
+	private class MakeThroughCommandThread extends Thread {
 		ThroughCommand instance;
 		String mode;
-		private MakeMessageThread2(ThroughCommand function, String mode_array) {
+		private MakeThroughCommandThread(ThroughCommand function, String text) {
 			instance = function;
 			// The String is stored as given, with no check for null or empty.
-			mode = mode_array;
+			mode = text;
 		}
 		public void run() {
 			byte[] msg;
@@ -1246,10 +1246,10 @@ public class DisplayControl {
 	private class MakeMessageThreadCFS extends Thread {
 		CommandFunctionString instance;
 		String mode;
-		private MakeMessageThreadCFS(CommandFunctionString function, String mode_array) {
+		private MakeMessageThreadCFS(CommandFunctionString function, String text) {
 			instance = function;
 			// The String is stored as given; the command object decides how it is encoded.
-			mode = mode_array;
+			mode = text;
 		}
 		public void run() {
 			byte[] msg;
