@@ -102,12 +102,12 @@ public class DisplayControl {
 		long data_length = getLongData(buffer, PARAM3);
 		// rpldata is replaced by a new array on the next line, so nothing that kept the old
 		// reference sees the new payload.
-		java.util.Arrays.fill(rpldata, (byte) 0);
+		Arrays.fill(rpldata, (byte) 0);
 		// Takes the payload from index 45 up to (length - 1) + ADDITIONAL, which is length - 2
 		// bytes. For example, a length of 10 copies indexes 45 to 52, which is 8 bytes. A length
 		// of 2 gives an empty array, and a length of 0 or 1 puts the end before the start, so
 		// copyOfRange throws IllegalArgumentException. An end past 512 is padded with zeros.
-		rpldata = java.util.Arrays.copyOfRange(buffer, 45, (int) (data_length - 1) + ADDITIONAL);
+		rpldata = Arrays.copyOfRange(buffer, 45, (int) (data_length - 1) + ADDITIONAL);
 
 	}
 
@@ -1063,7 +1063,7 @@ public class DisplayControl {
 		}
 
 		// Data extract
-			byte[] decs = java.util.Arrays.copyOfRange(buffer, 0, 7);
+			byte[] decs = Arrays.copyOfRange(buffer, 0, 7);
 			// A reply starting with these 7 bytes is treated as the timeout marker. TimeOutCheck
 			// writes it when the worker is still alive after its limit. buffer is not cleared
 			// between requests, so this looks only at the start of the latest reply.
